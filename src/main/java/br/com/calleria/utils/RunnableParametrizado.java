@@ -1,0 +1,5 @@
+package br.com.calleria.utils;
+
+public interface RunnableParametrizado<T> {
+    void run(T param);
+}
