@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         executor.execute(() -> {
             try {
 
-                ArrayList<Usuario> lista =
+                List<Usuario> lista =
                         DispositivosUtils.getDadosConexao(this);
 
                 Utilitarios.setListaUsuarios(lista);

@@ -136,7 +136,7 @@ public class ArquivoBackup implements Comparable<ArquivoBackup> {
 						ArquivoBackup[] arquivos = arquivosNoServidorFTP.toArray(new ArquivoBackup[] {});
 						Arrays.sort(arquivos);
 						
-						handler.post(onSuccess, (Object) arquivos);
+						handler.post(onSuccess, arquivos);
 					} else {
 						throw new Exception(mensagemRetornadaPelaConexao);
 					}
