@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void atualizarLista(String codVersao,String versao, String habilitar,boolean abriuApp, boolean verificouVersao, int status) {
         binding.nomeApp.setText("FORÇA DE VENDAS");
         binding.versaoAtualizacao.setText(String.valueOf(DispositivosUtils.getVersaoCode(this)));
-        String versaoCompleta = DispositivosUtils.getFormatarVersao(this.versao.getVersaoCode(),this.versao.getVersaoName());
+        String versaoCompleta = this.versao.getVersaoCode() == null ? "" : DispositivosUtils.getFormatarVersao(this.versao.getVersaoCode(),this.versao.getVersaoName());
 
         TextView versaoApp = binding.versaoApp;
 
