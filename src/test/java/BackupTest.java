@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -26,14 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.calleria.activities.MainActivity;
-import br.com.calleria.dto.VersaoBase;
 import br.com.calleria.instalador.R;
 import br.com.calleria.utils.DispositivosUtils;
 import br.com.calleria.utils.PathUtils;
@@ -52,10 +46,7 @@ public class BackupTest {
         servidores = new ServidoresStub(dados).iniciar();
         JsonObject aparelho = dados.getAsJsonArray("aparelhos").get(0).getAsJsonObject();
         Dispositivo.prepararAparelho(aparelho);
-
-        VersaoBase versao = new Gson().fromJson(aparelho.getAsJsonArray("versoes").get(0), VersaoBase.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("VERSAO", versao);
-        tela = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        tela = MainActivityTest.abrir(aparelho, "10500");
         assertTrue(Dispositivo.esperar(() -> tela.btnRealizarBackup.getVisibility() == View.VISIBLE, 10000));
     }
 
@@ -67,16 +58,6 @@ public class BackupTest {
     private void fazerBackup() {
         tela.btnRealizarBackup.performClick();
         assertTrue(Dispositivo.esperar(() -> ShadowToast.getLatestToast() != null, 10000));
-    }
-
-    private static Dialog folhaCom(int id) {
-        assertTrue(Dispositivo.esperar(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null, 10000));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String texto(Dialog folha, int id) {
-        return ((TextView) folha.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -97,8 +78,8 @@ public class BackupTest {
 
         tela.btnRealizarBackup.performClick();
 
-        Dialog erro = folhaCom(R.id.txtDescricaoPermissao);
-        assertTrue(texto(erro, R.id.txtDescricaoPermissao).startsWith("Backup criado, mas erro ao enviar:"));
+        Dialog erro = FrmPrincipalTest.folhaCom(R.id.txtDescricaoPermissao);
+        assertTrue(FrmPrincipalTest.texto(erro, R.id.txtDescricaoPermissao).startsWith("Backup criado, mas erro ao enviar:"));
     }
 
     @Test
@@ -109,7 +90,7 @@ public class BackupTest {
         db.close();
 
         tela.btnRestaurarBackup.performClick();
-        Dialog aviso = folhaCom(R.id.checkBoxConfirmar);
+        Dialog aviso = FrmPrincipalTest.folhaCom(R.id.checkBoxConfirmar);
         Button confirmar = aviso.findViewById(R.id.btnApagarPasta);
         ((CheckBox) aviso.findViewById(R.id.checkBoxConfirmar)).setChecked(true);
         assertFalse(confirmar.isEnabled());
@@ -117,7 +98,7 @@ public class BackupTest {
         assertTrue(confirmar.isEnabled());
         confirmar.performClick();
 
-        Dialog escolha = folhaCom(R.id.recyclerArquivosBKP);
+        Dialog escolha = FrmPrincipalTest.folhaCom(R.id.recyclerArquivosBKP);
         RecyclerView lista = escolha.findViewById(R.id.recyclerArquivosBKP);
         lista.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         lista.layout(0, 0, 720, lista.getMeasuredHeight());
@@ -126,8 +107,8 @@ public class BackupTest {
         lista.getChildAt(0).performClick();
         escolha.findViewById(R.id.btnOk).performClick();
 
-        Dialog fim = folhaCom(R.id.txtTitulo);
-        assertEquals(tela.getString(R.string.tituloAlertRestauracaoFinalizada), texto(fim, R.id.txtTitulo));
+        Dialog fim = FrmPrincipalTest.folhaCom(R.id.txtTitulo);
+        assertEquals(tela.getString(R.string.tituloAlertRestauracaoFinalizada), FrmPrincipalTest.texto(fim, R.id.txtTitulo));
         assertNull(MainActivityTest.valor("1_25", "DepoisDoBackup"));
         assertEquals("2", MainActivityTest.valor("1_25", "ArquivoFullProximaConexao"));
     }
@@ -135,12 +116,12 @@ public class BackupTest {
     @Test
     public void restauracaoSemBackupsDaVersaoAvisaQueNaoHa() {
         tela.btnRestaurarBackup.performClick();
-        Dialog aviso = folhaCom(R.id.checkBoxConfirmar);
+        Dialog aviso = FrmPrincipalTest.folhaCom(R.id.checkBoxConfirmar);
         ((CheckBox) aviso.findViewById(R.id.checkBoxConfirmar)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         aviso.findViewById(R.id.btnApagarPasta).performClick();
 
-        Dialog erro = folhaCom(R.id.txtTitulo);
-        assertEquals(tela.getString(R.string.tituloAlertBackupNaoLocalizado), texto(erro, R.id.txtTitulo));
+        Dialog erro = FrmPrincipalTest.folhaCom(R.id.txtTitulo);
+        assertEquals(tela.getString(R.string.tituloAlertBackupNaoLocalizado), FrmPrincipalTest.texto(erro, R.id.txtTitulo));
     }
 }

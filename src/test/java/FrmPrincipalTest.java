@@ -70,7 +70,7 @@ public class FrmPrincipalTest {
         Dispositivo.definirAndroidId("0123456789abcdef");
         FrmPrincipal frm = Robolectric.buildActivity(FrmPrincipal.class).setup().get();
 
-        Dialog folha = esperarFolha();
+        Dialog folha = folhaCom(R.id.txtIDAplicativo);
         assertEquals("IMEI: 0123 4567 89AB CDEF", texto(folha, R.id.txtIDAplicativo));
         assertEquals(View.VISIBLE, folha.findViewById(R.id.divIMEIMAC).getVisibility());
 
@@ -81,7 +81,7 @@ public class FrmPrincipalTest {
         ShadowDialog.reset();
         folha.findViewById(R.id.btnTentarNovamente).performClick();
         assertFalse(folha.isShowing());
-        Dialog outra = esperarFolha();
+        Dialog outra = folhaCom(R.id.txtIDAplicativo);
         outra.findViewById(R.id.txtSair).performClick();
         assertTrue(frm.isFinishing());
     }
@@ -94,7 +94,7 @@ public class FrmPrincipalTest {
 
         Robolectric.buildActivity(FrmPrincipal.class).setup();
 
-        Dialog folha = esperarFolha();
+        Dialog folha = folhaCom(R.id.txtIDAplicativo);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mensagemErrorComunicacaoServerJCom),
                 texto(folha, R.id.txtDescricaoPermissao));
         assertEquals(View.GONE, folha.findViewById(R.id.divIMEIMAC).getVisibility());
@@ -124,12 +124,14 @@ public class FrmPrincipalTest {
         assertTrue(frm.isFinishing());
     }
 
-    private static Dialog esperarFolha() {
-        assertTrue(Dispositivo.esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+    /** The sheet or dialog that the app shows next, holding the view with this id. */
+    static Dialog folhaCom(int id) {
+        assertTrue(Dispositivo.esperar(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null, 10000));
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String texto(Dialog dialogo, int id) {
+    static String texto(Dialog dialogo, int id) {
         return ((TextView) dialogo.findViewById(id)).getText().toString();
     }
 }

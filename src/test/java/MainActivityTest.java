@@ -67,6 +67,10 @@ public class MainActivityTest {
 
     /** MainActivity as GetConfiguracao opens it, with the served version (10500), or with another code. */
     private MainActivity abrir(String codigo) {
+        return abrir(aparelho, codigo);
+    }
+
+    static MainActivity abrir(JsonObject aparelho, String codigo) {
         VersaoBase versao = new Gson().fromJson(aparelho.getAsJsonArray("versoes").get(0), VersaoBase.class);
         versao.setVersaoCode(codigo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("VERSAO", versao);
@@ -80,11 +84,6 @@ public class MainActivityTest {
 
     private static TextView texto(Activity tela, int id) {
         return tela.findViewById(id);
-    }
-
-    private static Dialog folha() {
-        assertTrue(Dispositivo.esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -123,7 +122,7 @@ public class MainActivityTest {
         assertEquals("Versão Incorreta", texto(tela, R.id.info_att).getText().toString());
 
         tela.btnInstalar.performClick();
-        folha().findViewById(R.id.btnOk).performClick();
+        FrmPrincipalTest.folhaCom(R.id.btnOk).findViewById(R.id.btnOk).performClick();
         Intent configuracoes = shadowOf(tela).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, configuracoes.getAction());
         assertEquals(Uri.parse("package:br.com.calleria"), configuracoes.getData());
@@ -205,7 +204,7 @@ public class MainActivityTest {
         MainActivity tela = abrir("10400");
 
         tela.btnLimparDados.performClick();
-        Dialog folha = folha();
+        Dialog folha = FrmPrincipalTest.folhaCom(R.id.btnOk);
         folha.findViewById(R.id.btnOk).performClick();
 
         Intent configuracoes = shadowOf(tela).getNextStartedActivity();
@@ -245,7 +244,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, tela.btnRealizarBackup.getVisibility());
 
         tela.findViewById(R.id.informacoesUsuario).performClick();
-        Dialog folha = folha();
+        Dialog folha = FrmPrincipalTest.folhaCom(R.id.recyclerUsuarios);
         RecyclerView lista = folha.findViewById(R.id.recyclerUsuarios);
         lista.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         lista.layout(0, 0, 720, lista.getMeasuredHeight());
