@@ -100,8 +100,7 @@ public class BackupTest {
 
         Dialog escolha = FrmPrincipalTest.folhaCom(R.id.recyclerArquivosBKP);
         RecyclerView lista = escolha.findViewById(R.id.recyclerArquivosBKP);
-        lista.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        lista.layout(0, 0, 720, lista.getMeasuredHeight());
+        MainActivityTest.dispor(lista);
         assertEquals(1, lista.getChildCount());
         assertFalse(escolha.findViewById(R.id.btnOk).isEnabled());
         lista.getChildAt(0).performClick();

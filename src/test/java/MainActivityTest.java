@@ -123,9 +123,7 @@ public class MainActivityTest {
 
         tela.btnInstalar.performClick();
         FrmPrincipalTest.folhaCom(R.id.btnOk).findViewById(R.id.btnOk).performClick();
-        Intent configuracoes = shadowOf(tela).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, configuracoes.getAction());
-        assertEquals(Uri.parse("package:br.com.calleria"), configuracoes.getData());
+        assertAbriuConfiguracoesDoCompanion(tela);
     }
 
     @Test
@@ -207,9 +205,7 @@ public class MainActivityTest {
         Dialog folha = FrmPrincipalTest.folhaCom(R.id.btnOk);
         folha.findViewById(R.id.btnOk).performClick();
 
-        Intent configuracoes = shadowOf(tela).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, configuracoes.getAction());
-        assertEquals(Uri.parse("package:br.com.calleria"), configuracoes.getData());
+        assertAbriuConfiguracoesDoCompanion(tela);
         assertFalse(folha.isShowing());
     }
 
@@ -246,8 +242,7 @@ public class MainActivityTest {
         tela.findViewById(R.id.informacoesUsuario).performClick();
         Dialog folha = FrmPrincipalTest.folhaCom(R.id.recyclerUsuarios);
         RecyclerView lista = folha.findViewById(R.id.recyclerUsuarios);
-        lista.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        lista.layout(0, 0, 720, lista.getMeasuredHeight());
+        dispor(lista);
         assertEquals(2, lista.getChildCount());
         lista.getChildAt(1).performClick();
 
@@ -268,6 +263,18 @@ public class MainActivityTest {
         assertEquals(FrmPrincipal.class.getName(), inicio.getComponent().getClassName());
         assertTrue((inicio.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(tela.isFinishing());
+    }
+
+    private static void assertAbriuConfiguracoesDoCompanion(MainActivity tela) {
+        Intent configuracoes = shadowOf(tela).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, configuracoes.getAction());
+        assertEquals(Uri.parse("package:br.com.calleria"), configuracoes.getData());
+    }
+
+    /** Lays a list of a sheet out, so that its rows exist to be clicked. */
+    static void dispor(RecyclerView lista) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        lista.layout(0, 0, 720, lista.getMeasuredHeight());
     }
 
     static String valor(String banco, String nome) {
