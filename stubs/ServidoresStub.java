@@ -1,6 +1,8 @@
 /*
  * Stand-in for the outside servers that the app talks to, which can't be had here. It answers on
- * this machine (stubs/hosts leads their host names here) from the data file stubs/dados.json:
+ * this machine (stubs/hosts leads their host names here) from the data file stubs/dados.json, over
+ * HTTPS on port 443 with the build's test key and certificate (target/stub-tls.p12, which the tests
+ * trust through javax.net.ssl.trustStore):
  *  - the update web service: GET /update/fv/GetVersaoCorretaInstalador?Imei=&Mac= gives the JSON
  *    list of VersaoBase of the device found by Imei or Mac, [] for an unknown one;
  *  - the connection data web service: POST .../ws_retornar_configuracoes_conexao.ashx?acao=retornarDados
@@ -16,9 +18,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -26,12 +30,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -48,9 +56,11 @@ public class ServidoresStub {
     public static final File DADOS = new File("stubs/dados.json");
     public static final File ARQUIVOS = new File("stubs/arquivos");
     public static final File PASTA_FTP = new File("target/ftp");
+    public static final File CHAVE_TLS = new File("target/stub-tls.p12");
+    private static final char[] SENHA_TLS = "stubtls".toCharArray();
 
     private final JsonObject dados;
-    private HttpServer http;
+    private HttpsServer http;
     private FtpServer ftp;
 
     public ServidoresStub(JsonObject dados) {
@@ -64,7 +74,16 @@ public class ServidoresStub {
     }
 
     public ServidoresStub iniciar() throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        KeyStore chaves = KeyStore.getInstance("PKCS12");
+        try (FileInputStream entrada = new FileInputStream(CHAVE_TLS)) {
+            chaves.load(entrada, SENHA_TLS);
+        }
+        KeyManagerFactory gerentes = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        gerentes.init(chaves, SENHA_TLS);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(gerentes.getKeyManagers(), null, null);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls));
         http.createContext("/update/fv/GetVersaoCorretaInstalador", this::versoes);
         http.createContext("/controle_usuarios_ws_v8/ws_retornar_configuracoes_conexao.ashx", this::dadosConexao);
         http.createContext("/", this::arquivo);

@@ -45,7 +45,7 @@ public class FrmPrincipalTest {
         JsonObject dados = ServidoresStub.lerDados();
         servidores = new ServidoresStub(dados).iniciar();
         Dispositivo.prepararAparelho(dados.getAsJsonArray("aparelhos").get(0).getAsJsonObject());
-        Utilitarios.host = "http://servidor.exemplo.example";
+        Utilitarios.host = "https://servidor.exemplo.example";
         Utilitarios.setCodEmpresa("");
         Utilitarios.setCodRca("");
     }

@@ -210,7 +210,7 @@ public class DispositivosUtils {
         HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
         ConnManagerParams.setTimeout(httpParameters, timeoutSocket);
 
-        HttpPost httppost = new HttpPost("http://api.example/controle_usuarios_ws_v8/ws_retornar_configuracoes_conexao.ashx?acao=retornarDados");
+        HttpPost httppost = new HttpPost("https://api.example/controle_usuarios_ws_v8/ws_retornar_configuracoes_conexao.ashx?acao=retornarDados");
 
         List<NameValuePair> params = new ArrayList<>(2);
         params.add(new BasicNameValuePair("imei", DispositivosUtils.getImei(context)));

@@ -16,7 +16,7 @@ public class Utilitarios {
     private static String nomeUsuario = "";
     private static List<Usuario> listaUsuarios = new ArrayList<>();
 
-    public static String host = "http://servidor.exemplo.example";
+    public static String host = "https://servidor.exemplo.example";
 
     public static String getInstanciaAtual(){
         return codEmpresa + "_" + codRca;
