@@ -88,8 +88,17 @@ public class FrmPrincipalTest {
 
     @Test
     public void semConexaoComOHostDeTbParametrosMostraFolhaDeErroDeConexao() {
+        mostraFolhaDeErroDeConexaoCom("http://servidor.exemplo.example:9/");
+    }
+
+    @Test
+    public void respostaDeErroDoServidorMostraFolhaDeErroDeConexao() {
+        mostraFolhaDeErroDeConexaoCom("https://servidor.exemplo.example/inexistente/");
+    }
+
+    private static void mostraFolhaDeErroDeConexaoCom(String host) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(Dispositivo.criarBanco("_", 1), null);
-        db.execSQL("INSERT INTO TB_PARAMETROS (NOME, VALOR) VALUES ('HostComunicacaoWebServicesUpdate', 'http://servidor.exemplo.example:9/')");
+        db.execSQL("INSERT INTO TB_PARAMETROS (NOME, VALOR) VALUES ('HostComunicacaoWebServicesUpdate', ?)", new Object[] {host});
         db.close();
 
         Robolectric.buildActivity(FrmPrincipal.class).setup();
@@ -115,7 +124,7 @@ public class FrmPrincipalTest {
 
     @Test
     public void semPermissaoPedeEFechaSeNegada() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         FrmPrincipal frm = Robolectric.buildActivity(FrmPrincipal.class).setup().get();
 
         assertEquals(101, shadowOf(frm).getLastRequestedPermission().requestCode);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ import br.com.calleria.activities.InfoActivity;
 import br.com.calleria.activities.MainActivity;
 import br.com.calleria.dto.VersaoBase;
 import br.com.calleria.instalador.R;
+import br.com.calleria.utils.DispositivosUtils;
 import br.com.calleria.utils.PathUtils;
 import br.com.calleria.utils.Utilitarios;
 
@@ -177,6 +180,26 @@ public class MainActivityTest {
         Dispositivo.instalarAplicativo(10500, "10.5");
         shadowOf(tela).receiveResult(instalar.intent, Activity.RESULT_OK, null);
         assertTrue(tela.isFinishing());
+    }
+
+    @Test
+    public void falhaAoGravarOApkMostraErroELiberaOBotao() throws Exception {
+        MainActivity tela = abrir("10500");
+        esperarTexto(tela.btnInstalar, "Atualizar");
+        File pasta = new File(PathUtils.getPastaDownload(tela));
+        DispositivosUtils.deletarConteudosPasta(pasta);
+        assertTrue(pasta.createNewFile());
+
+        tela.btnInstalar.performClick();
+
+        assertTrue(Dispositivo.esperar(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog().findViewById(R.id.txtMensagem) != null;
+        }, 10000));
+        assertEquals("Erro ao instalar", FrmPrincipalTest.texto(ShadowDialog.getLatestDialog(), R.id.txtTitulo));
+        assertTrue(tela.btnInstalar.isEnabled());
+        assertNull(shadowOf(tela).peekNextStartedActivityForResult());
+        pasta.delete();
     }
 
     @Test

@@ -74,6 +74,15 @@ public class RegrasTest {
     }
 
     @Test
+    public void backupsOrdenamDoMaisNovoAoMaisAntigo() {
+        String pasta = temp.getRoot().getAbsolutePath();
+        ArquivoBackup[] arquivos = {new ArquivoBackup("33_1_20160418_142602.bkp", pasta, "1", "25", "10.5"),
+                new ArquivoBackup("33_2_20160501_090000.bkp", pasta, "1", "25", "10.5")};
+        Arrays.sort(arquivos);
+        assertEquals("01/05/2016 09:00:00", arquivos[0].getNomeAmigavel());
+    }
+
+    @Test
     public void parametrosGuardamPadraoEAtualizamSemDuplicar() {
         File arquivo = Dispositivo.criarBanco("regras_teste", 1);
         Banco banco = new Banco(RuntimeEnvironment.getApplication(), "regras_teste");

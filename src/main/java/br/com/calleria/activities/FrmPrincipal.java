@@ -43,8 +43,8 @@ public class FrmPrincipal extends AppCompatActivity {
 
 
 
-        // Only GET_ACCOUNTS is checked here. If it is already granted, no permission request is
-        // made at all.
+        // Only READ_PHONE_STATE, the first permission requested, is checked here. If it is already
+        // granted, no permission request is made at all.
         if (!checkIfAlreadyhavePermission()) {
                 requestForSpecificPermission();
         } else {
@@ -57,13 +57,16 @@ public class FrmPrincipal extends AppCompatActivity {
         try {
             //pegar o host do acesso ao webservices do Update.
 
-            Cursor cConfig = new Banco(this).select("SELECT VALOR FROM TB_PARAMETROS" +
+            Banco banco = new Banco(this);
+            Cursor cConfig = banco.select("SELECT VALOR FROM TB_PARAMETROS" +
                     " WHERE NOME = ?", "HostComunicacaoWebServicesUpdate");
 
             // If no row matches, Utilitarios.host keeps whatever value it already had.
             if (cConfig.moveToFirst()) {
                 Utilitarios.host =  cConfig.getString(0);
             }
+            cConfig.close();
+            banco.db.close();
 
         } catch (Exception e) {
             // A database failure is only logged, and execution continues with the current host.
@@ -98,7 +101,7 @@ public class FrmPrincipal extends AppCompatActivity {
 //    Definição das permissões
 //    ------------------------
     private boolean checkIfAlreadyhavePermission() {
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
     private void requestForSpecificPermission() {

@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Each call creates its own single-thread executor. A failure while loading leaves the
-     * previous list and UI untouched.
+     * Each call creates its own single-thread executor, shut down once its task ends. A failure
+     * while loading leaves the previous list and UI untouched.
      */
     private void recuperarInfoUsuario() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -282,6 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // falhas ao recuperar os dados são ignoradas
             }
         });
+        executor.shutdown();
     }
 
 

@@ -88,8 +88,8 @@ public class ArquivoBackup implements Comparable<ArquivoBackup> {
 		
 		Thread thread = new Thread() {
 			public void run() {
+				FTPClient ftpClient = null;
 				try {
-					FTPClient ftpClient;
 					
 
 					//Configurando os parâmetros de conexão.
@@ -141,6 +141,12 @@ public class ArquivoBackup implements Comparable<ArquivoBackup> {
 						throw new Exception(mensagemRetornadaPelaConexao);
 					}
 				} catch (Exception e) {
+					try {
+						if (ftpClient != null && ftpClient.isConnected()) {
+							ftpClient.logout();
+							ftpClient.disconnect();
+						}
+					} catch (Exception ignored) {}
 					handler.post(onError, e);
 				}
 			}
@@ -242,8 +248,12 @@ public class ArquivoBackup implements Comparable<ArquivoBackup> {
 		return nome;
 	}
 
+	/**
+	 * Do mais recente para o mais antigo, pela data e hora (yyyyMMdd_HHmmss) no fim do nome local.
+	 */
 	@Override
 	public int compareTo(ArquivoBackup arquivo) {
-		return arquivo.getNomeAmigavel().compareTo(getNomeAmigavel());
+		String nome = getArquivoLocal().getName(), outroNome = arquivo.getArquivoLocal().getName();
+		return outroNome.substring(outroNome.length() - 19).compareTo(nome.substring(nome.length() - 19));
 	}
 }

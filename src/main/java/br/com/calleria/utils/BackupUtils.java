@@ -77,10 +77,6 @@ public class BackupUtils {
                         numeroUltimoBackup = Integer.parseInt(stringNumeroUltimoBackup) + 1;
                     }
 
-                    parametros.insertOuUpdate("UltimoBackup", Integer.toString(numeroUltimoBackup));
-                    parametros.insertOuUpdate("UltimoBKP",
-                            new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
-
                     ArquivoBackup arquivoDeBackupACriar = new ArquivoBackup(
                             pVersaoBanco,
                             numeroUltimoBackup,
@@ -110,6 +106,11 @@ public class BackupUtils {
                             "ZIP_PASSWORD_PLACEHOLDER", true, arquivoBancoDestino, pastaDeLog);
 
                     arquivoBancoDestino.delete();
+
+                    // Só depois que o arquivo existe o backup é registrado.
+                    parametros.insertOuUpdate("UltimoBackup", Integer.toString(numeroUltimoBackup));
+                    parametros.insertOuUpdate("UltimoBKP",
+                            new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
 
                     pHandler.post(pOnSuccess, arquivoDeBackupACriar);
 

@@ -69,10 +69,12 @@ public class GetConfiguracao extends AsyncTask<String, Void, String> {
         service.GetVersaoCorretaInstalador(DispositivosUtils.getImei(frmPrincipal), DispositivosUtils.getMacAddress(frmPrincipal)).enqueue(new Callback<List<VersaoBase>>() {
             @Override
             public void onResponse(@NonNull Call<List<VersaoBase>> call, @NonNull Response<List<VersaoBase>> response) {
-                // An unsuccessful HTTP status shows nothing and leaves the screen as it is.
+                // An unsuccessful HTTP status shows the same sheet as a connection failure.
                 if (response.isSuccessful()){
 
                     List<VersaoBase> versoes = response.body();
+                    // A version without a code can't be opened, so it counts as no version.
+                    if (versoes != null) versoes.removeIf(v -> v.getVersaoCode() == null || v.getVersaoCode().isEmpty());
 
                     if (versoes==null || versoes.isEmpty()){
 
@@ -107,8 +109,7 @@ public class GetConfiguracao extends AsyncTask<String, Void, String> {
                         return;
                     }
 
-                    // Only the first version with a non-empty code is opened. If none has one,
-                    // nothing happens.
+                    // Only the first version is opened; each one left has a code.
                     for (VersaoBase versaoBase : versoes) {
                         if (versaoBase.getVersaoCode() != null) {
                             if (versaoBase.getVersaoCode().length() > 0) {
@@ -121,6 +122,8 @@ public class GetConfiguracao extends AsyncTask<String, Void, String> {
                         }
                     }
 
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 

@@ -75,18 +75,23 @@ public class GetVersao extends AsyncTask<String, Void, String> {
 
             @Override
             public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
+                // Retrofit calls back on the main thread; the file is written on a worker thread.
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                 try {
 
                     if (response.isSuccessful()) {
 
-                        writeResponseBodyToDisk(response.body(), nomeArquivo);
+                        if (!writeResponseBodyToDisk(response.body(), nomeArquivo)) {
+                            atualizarEdtAndamento("Falha ao baixar o arquivo do servidor", "Falha ao baixar o arquivo", "1", true);
+                        }
                     } else {
 
                         atualizarEdtAndamento("Falha ao baixar o arquivo do servidor", "Falha ao baixar o arquivo", "1", true);
                     }
                 } catch (Exception ex) {
-                    throw new RuntimeException(ex);
+                    atualizarEdtAndamento("Falha ao baixar o arquivo do servidor", "Falha ao baixar o arquivo", "1", true);
                 }
+                });
             }
 
             @Override
@@ -150,7 +155,7 @@ public class GetVersao extends AsyncTask<String, Void, String> {
                 marcarArquivoCompleto();
 
                 //aviso de instalação
-                installApk(caminhoArquivo, nomeArquivo);
+                handler.post(() -> installApk(caminhoArquivo, nomeArquivo));
 
                 return true;
             } finally {
