@@ -194,7 +194,7 @@ public class MainActivityTest {
 
         assertTrue(Dispositivo.esperar(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ShadowDialog.getLatestDialog().findViewById(R.id.txtMensagem) != null;
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtMensagem) != null;
         }, 10000));
         assertEquals("Erro ao instalar", FrmPrincipalTest.texto(ShadowDialog.getLatestDialog(), R.id.txtTitulo));
         assertTrue(tela.btnInstalar.isEnabled());
