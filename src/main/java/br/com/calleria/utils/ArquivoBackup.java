@@ -141,12 +141,7 @@ public class ArquivoBackup implements Comparable<ArquivoBackup> {
 						throw new Exception(mensagemRetornadaPelaConexao);
 					}
 				} catch (Exception e) {
-					try {
-						if (ftpClient != null && ftpClient.isConnected()) {
-							ftpClient.logout();
-							ftpClient.disconnect();
-						}
-					} catch (Exception ignored) {}
+					BackupUtils.desconectarFTP(ftpClient);
 					handler.post(onError, e);
 				}
 			}

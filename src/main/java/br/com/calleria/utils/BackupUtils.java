@@ -458,7 +458,7 @@ public class BackupUtils {
     /**
      * Desconecta o FTPClient com segurança, sem lançar exceção.
      */
-    private static void desconectarFTP(FTPClient ftp) {
+    static void desconectarFTP(FTPClient ftp) {
         try {
             if (ftp != null && ftp.isConnected()) {
                 ftp.logout();

@@ -110,17 +110,10 @@ public class GetConfiguracao extends AsyncTask<String, Void, String> {
                     }
 
                     // Only the first version is opened; each one left has a code.
-                    for (VersaoBase versaoBase : versoes) {
-                        if (versaoBase.getVersaoCode() != null) {
-                            if (versaoBase.getVersaoCode().length() > 0) {
-                                Intent i = new Intent(frmPrincipal, MainActivity.class);
-                                i.putExtra("VERSAO", versaoBase);
-                                // The caller's onActivityResult must check request code 999.
-                                frmPrincipal.startActivityForResult(i, 999);
-                                return;
-                            }
-                        }
-                    }
+                    Intent i = new Intent(frmPrincipal, MainActivity.class);
+                    i.putExtra("VERSAO", versoes.get(0));
+                    // The caller's onActivityResult must check request code 999.
+                    frmPrincipal.startActivityForResult(i, 999);
 
                 } else {
                     onFailure(call, new Exception("HTTP " + response.code()));

@@ -79,12 +79,7 @@ public class GetVersao extends AsyncTask<String, Void, String> {
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                 try {
 
-                    if (response.isSuccessful()) {
-
-                        if (!writeResponseBodyToDisk(response.body(), nomeArquivo)) {
-                            atualizarEdtAndamento("Falha ao baixar o arquivo do servidor", "Falha ao baixar o arquivo", "1", true);
-                        }
-                    } else {
+                    if (!response.isSuccessful() || !writeResponseBodyToDisk(response.body(), nomeArquivo)) {
 
                         atualizarEdtAndamento("Falha ao baixar o arquivo do servidor", "Falha ao baixar o arquivo", "1", true);
                     }
