@@ -103,20 +103,20 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 
     private void preencherInformacoes() {
         String versao = this.getVersaoApp(this);
-        String tituloMedidor;
-        String itemMedidor;
+        String tituloID;
+        String descricaoID;
 
         if (imei.isEmpty()) {
-            tituloMedidor = "MAC-ADDRESS";
-            itemMedidor = this.mac;
+            tituloID = "MAC-ADDRESS";
+            descricaoID = this.mac;
         } else {
-            tituloMedidor = "IMEI";
-            itemMedidor = DispositivosUtils.formatarImei(imei);
+            tituloID = "IMEI";
+            descricaoID = DispositivosUtils.formatarImei(imei);
         }
 
         versaoApp.setText(versao);
-        tituloIDAparelho.setText(tituloMedidor);
-        descricaoIDAparelho.setText(itemMedidor);
+        tituloIDAparelho.setText(tituloID);
+        descricaoIDAparelho.setText(descricaoID);
 
     }
 

@@ -27,8 +27,8 @@ public class ArquivoBackup implements Comparable<ArquivoBackup> {
 	
 	private File arquivoLocal;
 	
-	public ArquivoBackup(int codEmpresa, int codRca, Date data,String pastaLocalEmQueOsArquivosQueEstaoNoServidorSeraoBaixados, String codigoEmpresaAstextoSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal, String codigoRcaAstextoSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal, String versaoDoAppSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal) {
-		this(gerarNomeArquivoNoDispositivo(codEmpresa, codRca, data),
+	public ArquivoBackup(int versaoBanco, int numeroBackup, Date data,String pastaLocalEmQueOsArquivosQueEstaoNoServidorSeraoBaixados, String codigoEmpresaAstextoSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal, String codigoRcaAstextoSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal, String versaoDoAppSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal) {
+		this(gerarNomeArquivoNoDispositivo(versaoBanco, numeroBackup, data),
 			pastaLocalEmQueOsArquivosQueEstaoNoServidorSeraoBaixados,
 			codigoEmpresaAstextoSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal,
 			codigoRcaAstextoSeraUtilizadoCasoNecessiteCriarNovoArquivoLocal,
@@ -226,12 +226,12 @@ public class ArquivoBackup implements Comparable<ArquivoBackup> {
 
 	
 
-	private static String gerarNomeArquivoNoDispositivo(int codigoEmpresa, int codigoRca,
+	private static String gerarNomeArquivoNoDispositivo(int versaoBanco, int numeroBackup,
 		Date dataHora) {
 
 		String nome = "";
-		nome += codigoEmpresa + "_";
-		nome += codigoRca + "_";
+		nome += versaoBanco + "_";
+		nome += numeroBackup + "_";
 
 		//Não confundir mm (minutos) com MM (meses)
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");

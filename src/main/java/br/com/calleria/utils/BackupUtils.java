@@ -62,7 +62,7 @@ public class BackupUtils {
                                 RunnableParametrizado<ArquivoBackup> pOnSuccess,
                                 RunnableParametrizado<Exception> pOnError) {
 
-        Thread threadCriackBKP = new Thread() {
+        Thread threadCriarBKP = new Thread() {
             @Override
             public void run() {
                 try {
@@ -120,7 +120,7 @@ public class BackupUtils {
                 }
             }
         };
-        threadCriackBKP.start();
+        threadCriarBKP.start();
     }
 
     //######################################################################################################################################################################/

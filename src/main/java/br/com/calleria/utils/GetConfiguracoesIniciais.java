@@ -14,7 +14,7 @@ public class GetConfiguracoesIniciais extends AsyncTask<String, Void, String> {
     private MainActivity mainActivity;
     private Handler handler;
     String host;
-    private Runnable r;
+    private Runnable aoConcluir;
 
 
     public GetConfiguracoesIniciais(Handler handler, MainActivity mainActivity, String host) {
@@ -23,15 +23,15 @@ public class GetConfiguracoesIniciais extends AsyncTask<String, Void, String> {
         this.host = host;
     }
 
-    public GetConfiguracoesIniciais(Handler handler, MainActivity mainActivity, String host, Runnable r) {
+    public GetConfiguracoesIniciais(Handler handler, MainActivity mainActivity, String host, Runnable aoConcluir) {
         this.handler = handler;
         this.mainActivity = mainActivity;
         this.host = host;
-        this.r = r;
+        this.aoConcluir = aoConcluir;
     }
 
     @Override
-    protected String doInBackground(String... voids) {
+    protected String doInBackground(String... params) {
         return conectar();
     }
 
@@ -180,8 +180,8 @@ public class GetConfiguracoesIniciais extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         try {
-            if(r != null) {
-                r.run();
+            if(aoConcluir != null) {
+                aoConcluir.run();
             }
         } catch (Exception ex) {
             final Runnable tarefa = new Runnable() {

@@ -37,7 +37,7 @@ public class GetVersao extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... voids) {
+    protected String doInBackground(String... params) {
         return conectar();
     }
 
@@ -122,27 +122,27 @@ public class GetVersao extends AsyncTask<String, Void, String> {
 
                 atualizarEdtAndamento("Baixado o arquivo do servidor ", "Baixando o arquivo " + nomeArquivo, "0", false);
 
-                File futureStudioIconFile = new File(caminhoArquivo);
+                File arquivoApk = new File(caminhoArquivo);
 
-                if (futureStudioIconFile.exists()) {
-                    futureStudioIconFile.delete();
+                if (arquivoApk.exists()) {
+                    arquivoApk.delete();
                 }
 
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(arquivoApk);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();
