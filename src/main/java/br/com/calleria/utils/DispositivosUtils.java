@@ -46,8 +46,6 @@ public class DispositivosUtils {
      */
     public static String formatarImei(String imei) {
 
-        String resultado ="";
-
         if (imei==null){
             return imei;
         }
@@ -62,9 +60,7 @@ public class DispositivosUtils {
                 buf.append(" ");
             buf.append(imei.charAt(i));
         }
-        resultado = buf.toString();
-
-        return resultado;
+        return buf.toString();
 
     }
 
@@ -102,8 +98,6 @@ public class DispositivosUtils {
      * fails.
      */
     public static String getMacAddress(Context context) {
-        String macAddr;
-
         StringBuilder buf = new StringBuilder();
         try {
             List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -131,9 +125,7 @@ public class DispositivosUtils {
             ex.printStackTrace();
         }
 
-        macAddr = buf.toString();
-
-        return macAddr;
+        return buf.toString();
 
     }
 
@@ -239,10 +231,10 @@ public class DispositivosUtils {
 
             // The -1 limit keeps trailing empty fields, so empty last columns still count toward
             // the 11 per company.
-            String[] temp = dados.split(Pattern.quote("|"), -1);
+            String[] campos = dados.split(Pattern.quote("|"), -1);
 
             // Each company takes 11 pipe-separated fields.
-            int qtdEmpresas = (int) (temp.length / 11);
+            int qtdEmpresas = campos.length / 11;
 
             if (qtdEmpresas<=0) throw new RuntimeException("Nenhuma empresa no retorno");
 
@@ -253,10 +245,10 @@ public class DispositivosUtils {
 
                 Usuario usuario = new Usuario();
                 // Only fields 0, 5, 7 and 10 of each block are kept.
-                usuario.setCodEmpresa(temp[indiceColuna]);
-                usuario.setCodRca(temp[indiceColuna +5]);
-                usuario.setNomeEmpresa(temp[indiceColuna +7]);
-                usuario.setNome(temp[indiceColuna +10]);
+                usuario.setCodEmpresa(campos[indiceColuna]);
+                usuario.setCodRca(campos[indiceColuna +5]);
+                usuario.setNomeEmpresa(campos[indiceColuna +7]);
+                usuario.setNome(campos[indiceColuna +10]);
 
                 usuarios.add(usuario);
             }

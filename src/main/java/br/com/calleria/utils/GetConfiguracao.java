@@ -153,12 +153,10 @@ public class GetConfiguracao extends AsyncTask<String, Void, String> {
      * is unavailable.
      */
     private void copiar(Context context) {
-        String clip = "";
-
         imei=DispositivosUtils.getImei(frmPrincipal);
 
         // Without an IMEI the MAC address identifies the device.
-        clip = imei.isEmpty() ? DispositivosUtils.getMacAddress(frmPrincipal) : DispositivosUtils.getImei(frmPrincipal);
+        String clip = imei.isEmpty() ? DispositivosUtils.getMacAddress(frmPrincipal) : DispositivosUtils.getImei(frmPrincipal);
 
         android.content.ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         android.content.ClipData clipData = android.content.ClipData.newPlainText("Texto copiado", clip);

@@ -27,7 +27,7 @@ public class ToastUtils {
         texto.setText(mensagem);
         imagem.setImageResource(idIcone);
 
-        if(idIcone == R.drawable.ic_error) imagem.setColorFilter(Color.parseColor("#FF0000"));
+        if(idIcone == R.drawable.ic_error) imagem.setColorFilter(Color.RED);
 
         if(toast != null) toast.cancel();
 
