@@ -32,7 +32,7 @@ import br.com.calleria.instalador.R;
 import br.com.calleria.utils.DispositivosUtils;
 import br.com.calleria.utils.PathUtils;
 
-/** Jobs 9 and 10: backup to the FTP server and the online restore. */
+/** Backup to the FTP server and the online restore. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
 

@@ -34,7 +34,7 @@ import br.com.calleria.dto.VersaoBase;
 import br.com.calleria.instalador.R;
 import br.com.calleria.utils.Utilitarios;
 
-/** Job 1: the start-up check. */
+/** The start-up check. */
 @RunWith(RobolectricTestRunner.class)
 public class FrmPrincipalTest {
 

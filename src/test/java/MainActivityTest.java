@@ -48,7 +48,7 @@ import br.com.calleria.utils.DispositivosUtils;
 import br.com.calleria.utils.PathUtils;
 import br.com.calleria.utils.Utilitarios;
 
-/** Jobs 2 to 8 and 11: MainActivity and what it opens. */
+/** MainActivity and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

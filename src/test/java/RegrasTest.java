@@ -28,7 +28,7 @@ import br.com.calleria.utils.ArquivoBackup;
 import br.com.calleria.utils.DispositivosUtils;
 import br.com.calleria.utils.Zip;
 
-/** The rules the jobs rest on: server answers, version labels, backup names, settings, backup zips. */
+/** The rules the screens rest on: server answers, version labels, backup names, settings, backup zips. */
 @RunWith(RobolectricTestRunner.class)
 public class RegrasTest {
 
